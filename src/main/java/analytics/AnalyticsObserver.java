@@ -1,0 +1,5 @@
+package analytics;
+
+/** Receives analytics events. */
+public interface AnalyticsObserver {
+}

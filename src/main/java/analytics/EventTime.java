@@ -1,0 +1,5 @@
+package analytics;
+
+/** When an analytics event happened. */
+public final class EventTime {
+}

@@ -1,0 +1,5 @@
+package collect;
+
+/** An immutable list. */
+public abstract class FixedList<E> extends java.util.AbstractList<E> {
+}

@@ -1,0 +1,5 @@
+package components;
+
+public interface ComponentMaker {
+    Object create(ComponentSource source);
+}

@@ -1,0 +1,7 @@
+package media;
+
+public interface PlayerListener {
+    void onPlayerUpdate();
+
+    void onPlayerError(PlaybackFailure error);
+}

@@ -1,0 +1,6 @@
+package mediautil;
+
+/** An event delivered to one listener. */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

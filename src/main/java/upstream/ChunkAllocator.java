@@ -1,0 +1,5 @@
+package upstream;
+
+/** The memory allocator a LoadController's loads share. */
+public final class ChunkAllocator {
+}
