@@ -71,7 +71,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
             case 2:
                 {
                     mackeys.CmacKeyValue cmacKey = (mackeys.CmacKeyValue) key;
-                    mac.MacPrimitive primitive = new mac.MacPrimitive();
+                    mac.MacPrimitive primitive = new mac.MacPrimitive(cmacKey);
                     // The FIPS check throws GeneralSecurityException when AES-CMAC is not allowed,
                     // so no primitive is returned in that case.
                     if (!fips.FipsSupport.isAllowed(1)) {
@@ -82,7 +82,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
             default:
                 {
                     mackeys.HmacKeyValue hmacKey = (mackeys.HmacKeyValue) key;
-                    mac.MacPrimitive primitive = new mac.MacPrimitive();
+                    mac.MacPrimitive primitive = new mac.MacPrimitive(hmacKey);
                     // HMAC passes only when the check with the BoringCrypto module allows it.
                     if (!fips.FipsSupport.isAllowedWithBoringCrypto(2)) {
                         throw new GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");

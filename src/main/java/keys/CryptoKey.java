@@ -1,0 +1,5 @@
+package keys;
+
+/** A key that a primitive can be built for. */
+public interface CryptoKey {
+}

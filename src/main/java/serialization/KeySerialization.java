@@ -1,0 +1,5 @@
+package serialization;
+
+/** A key in some serialized form. */
+public interface KeySerialization {
+}
