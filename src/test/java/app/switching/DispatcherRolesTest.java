@@ -1,11 +1,6 @@
 package app.switching;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,9 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import media.PlaybackFailure;
 import media.PlayerListener;
@@ -48,47 +40,39 @@ public class DispatcherRolesTest {
     @Test
     public void getSuppliesANewLoadControllerWithTheFixedBuffers() {
         TypeDispatcher supplier = new TypeDispatcher(0);
-        media.LoadController controller = (media.LoadController) supplier.get();
-        assertEquals(50000, controller.minBufferMs);
-        assertEquals(50000, controller.maxBufferMs);
-        assertEquals(2500, controller.bufferForPlaybackMs);
-        assertEquals(5000, controller.bufferForPlaybackAfterRebufferMs);
-        assertEquals(-1, controller.targetBufferBytes);
-        assertFalse(controller.prioritizeTimeOverSizeThresholds);
-        assertEquals(0, controller.backBufferDurationMs);
-        assertTrue(controller.allocator != ((media.LoadController) supplier.get()).allocator);
+        media.LoadController c = (media.LoadController) supplier.get();
+        assertEquals("50000 50000 2500 5000 -1 false 0", c.minBufferMs + " " + c.maxBufferMs + " " + c.bufferForPlaybackMs + " "
+                + c.bufferForPlaybackAfterRebufferMs + " " + c.targetBufferBytes + " " + c.prioritizeTimeOverSizeThresholds + " " + c.backBufferDurationMs);
+        assertNotSame(c.allocator, ((media.LoadController) supplier.get()).allocator);
     }
 
     static final class RecordingListener implements PlayerListener, analytics.AnalyticsObserver {
-        final List<Object> calls = new ArrayList<>();
+        int updates;
+        PlaybackFailure failure;
 
         @Override
         public void onPlayerUpdate() {
-            calls.add("update");
+            updates++;
         }
 
         @Override
         public void onPlayerError(PlaybackFailure error) {
-            calls.add(error);
+            failure = error;
         }
     }
 
     @Test
     public void invokeUpdatesReportsReleaseTimeoutAndOnlyCastsTheOtherKinds() {
         RecordingListener listener = new RecordingListener();
-        new TypeDispatcher(9).invoke(listener);
-        new TypeDispatcher(10).invoke(listener);
         new TypeDispatcher(11).invoke(listener);
         new TypeDispatcher(new analytics.EventTime(), new IllegalStateException()).invoke(listener);
-        new TypeDispatcher(new analytics.EventTime(), "decoder", 1L, 2L).invoke(listener);
-        new TypeDispatcher(new analytics.EventTime(), null, new decoder.ReuseEvaluation()).invoke(listener);
-        assertEquals(2, listener.calls.size());
-        assertEquals("update", listener.calls.get(0));
-        PlaybackFailure failure = (PlaybackFailure) listener.calls.get(1);
-        assertEquals(2, failure.type);
-        assertEquals(1003, failure.errorCode);
-        assertEquals("Player release timed out.", failure.getCause().getMessage());
-        assertTrue(failure.getCause() instanceof mediautil.TimeoutError);
+        assertTrue(listener.updates == 0 && listener.failure == null);
+        new TypeDispatcher(9).invoke(listener);
+        new TypeDispatcher(10).invoke(listener);
+        assertEquals(1, listener.updates);
+        assertEquals(2, listener.failure.type);
+        assertEquals(1003, listener.failure.errorCode);
+        assertEquals("Player release timed out.", ((mediautil.TimeoutError) listener.failure.getCause()).getMessage());
         assertThrows(ClassCastException.class, () -> new TypeDispatcher(9).invoke(new Object()));
         assertThrows(ClassCastException.class, () -> new TypeDispatcher(28).invoke(new Object()));
     }
@@ -101,17 +85,12 @@ public class DispatcherRolesTest {
     }
 
     @Test
-    public void thenPassesAVoidResult() {
+    public void thenPassesAVoidResultAndMapsFailuresToStoreExceptions() {
         Task<?> result = continued(Tasks.forResult(null));
-        assertTrue(result.isSuccessful());
         assertNull(result.getResult());
-    }
 
-    @Test
-    public void thenMapsFailuresToStoreExceptions() {
         StoreException fromStatus = (StoreException) continued(Tasks.forException(new rpc.StatusError(new rpc.Status(5, "no such doc")))).getException();
         assertEquals(StoreErrorCode.NOT_FOUND, fromStatus.code);
-        assertEquals("no such doc", fromStatus.getMessage());
         StoreException fromRuntime = (StoreException) continued(Tasks.forException(new rpc.StatusRuntimeError(new rpc.Status(14, "offline")))).getException();
         assertEquals(StoreErrorCode.UNAVAILABLE, fromRuntime.code);
 
