@@ -1,0 +1,5 @@
+package events;
+
+/** What a change came from. */
+public interface ChangeSource {
+}

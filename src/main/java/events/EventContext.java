@@ -1,0 +1,5 @@
+package events;
+
+/** The event a value is selected for. */
+public interface EventContext {
+}

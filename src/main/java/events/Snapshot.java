@@ -1,0 +1,5 @@
+package events;
+
+/** A node's state at one frame. */
+public interface Snapshot {
+}

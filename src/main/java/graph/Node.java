@@ -1,0 +1,5 @@
+package graph;
+
+/** A node of the caller's graph. */
+public interface Node {
+}

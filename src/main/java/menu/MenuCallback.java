@@ -1,0 +1,9 @@
+package menu;
+
+import android.view.MenuItem;
+
+public interface MenuCallback {
+    void onMenuOpened(MenuModel menu);
+
+    boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+}

@@ -1,0 +1,5 @@
+package menu;
+
+/** The menu being built or shown. */
+public interface MenuModel {
+}

@@ -1,0 +1,6 @@
+package platformchannel;
+
+/** The JSON method codec under the name ComponentAdapter uses. */
+public class JsonCallCodec extends channels.JsonCallCodec {
+    public static final JsonCallCodec shared = new JsonCallCodec();
+}

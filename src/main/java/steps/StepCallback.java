@@ -1,0 +1,5 @@
+package steps;
+
+public interface StepCallback {
+    void finishAndRethrow();
+}
