@@ -897,6 +897,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                 } catch (IllegalStateException e) {
                     String message = e.getMessage();
                     ((platformchannel.ReplyingResult) result).error("error", message, null);
+                    return;
                 }
                 Map state = (Map) this.primary;
                 ((platformchannel.ReplyingResult) result).success(state);

@@ -1,0 +1,7 @@
+package authsupport;
+
+public class AuthFailureException extends Exception {
+    public AuthFailureException(String message) {
+        super(message);
+    }
+}

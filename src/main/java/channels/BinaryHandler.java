@@ -1,0 +1,7 @@
+package channels;
+
+import java.nio.ByteBuffer;
+
+public interface BinaryHandler {
+    void handleBinaryMessage(ByteBuffer message, dartbridge.BinaryReply reply);
+}

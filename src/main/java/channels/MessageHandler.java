@@ -1,0 +1,6 @@
+package channels;
+
+/** Handles a basic message channel's decoded messages; the caller hands it in. */
+public interface MessageHandler {
+    void onMessage(Object message, ReplyListener reply);
+}

@@ -1,0 +1,5 @@
+package channels;
+
+public interface ReplyListener {
+    void onMessageSent(Object reply);
+}

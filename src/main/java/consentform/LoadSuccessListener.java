@@ -1,0 +1,5 @@
+package consentform;
+
+public interface LoadSuccessListener {
+    void onConsentFormLoadSuccess(ConsentDialog form);
+}

@@ -1,0 +1,5 @@
+package deferredapi;
+
+public interface AvailabilityHandler {
+    void onAvailable(Object component);
+}

@@ -1,0 +1,10 @@
+package embedding;
+
+/** The key responders of an engine; the first one is the PressedKeyTracker. */
+public final class KeyResponderSet implements platformchannel.KeyboardStateSource {
+    public final Object[] responders;
+
+    public KeyResponderSet(Object... responders) {
+        this.responders = responders;
+    }
+}

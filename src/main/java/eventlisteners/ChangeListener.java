@@ -1,0 +1,5 @@
+package eventlisteners;
+
+public interface ChangeListener {
+    void onChanged(Object key, Object value);
+}

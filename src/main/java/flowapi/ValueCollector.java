@@ -1,0 +1,5 @@
+package flowapi;
+
+public interface ValueCollector {
+    Object emit(Object value, coroutinesapi.ResumeHandle continuation);
+}

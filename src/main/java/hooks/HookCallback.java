@@ -1,0 +1,5 @@
+package hooks;
+
+public interface HookCallback {
+    void onHook(Object event);
+}

@@ -1,0 +1,5 @@
+package intrinsicsapi;
+
+public enum SuspendState {
+    COROUTINE_SUSPENDED
+}

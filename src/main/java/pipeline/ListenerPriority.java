@@ -1,0 +1,6 @@
+package pipeline;
+
+public enum ListenerPriority {
+    HIGH,
+    NORMAL
+}

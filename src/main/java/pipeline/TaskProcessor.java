@@ -1,0 +1,6 @@
+package pipeline;
+
+/** Runs submitted work; the caller hands it in. */
+public interface TaskProcessor {
+    void submit(Runnable work);
+}

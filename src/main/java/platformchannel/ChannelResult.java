@@ -1,0 +1,4 @@
+package platformchannel;
+
+public interface ChannelResult extends channels.CallResult {
+}

@@ -1,0 +1,5 @@
+package platformchannel;
+
+/** What the keyboard-state channel reads the pressed keys from (embedding.KeyResponderSet). */
+public interface KeyboardStateSource {
+}

@@ -1,0 +1,4 @@
+package platformchannel;
+
+public interface ReplyingResult extends channels.CallResult {
+}

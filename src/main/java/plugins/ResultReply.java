@@ -1,0 +1,4 @@
+package plugins;
+
+public interface ResultReply extends platformchannel.ChannelResult {
+}

@@ -1,0 +1,6 @@
+package sources;
+
+/** Receives what a hook reports; the caller hands it in. */
+public interface SourceHandle {
+    void onHookEvent(Object event);
+}

@@ -1,0 +1,9 @@
+package taskutil;
+
+public final class PendingResults {
+    private PendingResults() {}
+
+    public static PendingResult create() {
+        return new PendingResult();
+    }
+}

@@ -1,0 +1,5 @@
+package unitapi;
+
+public enum UnitValue {
+    INSTANCE
+}
