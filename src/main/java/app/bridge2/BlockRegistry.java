@@ -2,9 +2,9 @@ package app.bridge2;
 
 import java.io.File;
 
-/** Finds the mirrored block file of a data key: ".YFlurrySenderBlock.<dataKey>" in the files directory. */
+/** Finds the mirrored block file of a data key: ".YSenderBlock.<dataKey>" in the files directory. */
 public final class BlockRegistry {
-    public static final String BLOCK_PREFIX = ".YFlurrySenderBlock.";
+    public static final String BLOCK_PREFIX = ".YSenderBlock.";
 
     private BlockRegistry() {}
 

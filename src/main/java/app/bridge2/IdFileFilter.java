@@ -3,9 +3,9 @@ package app.bridge2;
 import java.io.File;
 import java.io.FilenameFilter;
 
-/** Legacy device-id files are named ".flurryagent." followed by a suffix. */
+/** Legacy device-id files are named ".legacydeviceid." followed by a suffix (a name this project picked). */
 public final class IdFileFilter implements FilenameFilter {
-    public static final String PREFIX = ".flurryagent.";
+    public static final String PREFIX = ".legacydeviceid.";
 
     @Override
     public boolean accept(File dir, String name) {
