@@ -6,7 +6,7 @@ import android.os.Looper;
 /** The measurement side that caches the last event: its stored prefs, worker thread and settings. */
 public final class MeasurementService {
     /** Stored setting that turns collection off when false. */
-    public static final FlagDef<Boolean> COLLECTION_ENABLED = new FlagDef<>("measurement.collection_enabled", true);
+    public static final FlagDef<Boolean> COLLECTION_ENABLED = new FlagDef<>("collection_enabled", true);
 
     public final Prefs prefs;
     public final Scheduler scheduler;
