@@ -88,6 +88,9 @@ public final class ErrorCorrector {
     /** The inverses of the locator's roots, one per error, found by trying every field element. */
     private int[] findLocations(MultiRoleHolder locator) throws DecodeFailure {
         int count = locator.getDegree();
+        if (count == 0) {
+            throw new DecodeFailure("Errors found but none located");
+        }
         int[] locations = new int[count];
         int found = 0;
         for (int element = 1; element < field.size && found < count; element++) {
