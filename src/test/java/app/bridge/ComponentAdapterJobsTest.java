@@ -12,7 +12,6 @@ import androidx.appcompat.widget.*;
 import androidx.fragment.app.*;
 import androidx.viewpager2.widget.ViewPager2;
 import appcore.AppInstance;
-import auth.TotpSecretData;
 import barcode.ChecksumFailure;
 import channels.*;
 import com.google.android.gms.internal.firebase_auth_api.*;
@@ -66,12 +65,12 @@ public class ComponentAdapterJobsTest {
     @Test
     public void lookupReadsTheActiveGroupOrTheFirstGroupHoldingTheKey() {
         ComponentAdapter.instance = null;
-        ComponentAdapter adapter = ComponentAdapter.getInstance();
+        var adapter = ComponentAdapter.getInstance();
         assertSame(adapter, ComponentAdapter.getInstance());
-        ConfigManager manager = (ConfigManager) adapter.target;
+        var manager = (ConfigManager) adapter.target;
         assertEquals(manager.toString(), adapter.toString());
-        ConfigGroup ads = new ConfigGroup();
-        ConfigGroup ui = new ConfigGroup();
+        var ads = new ConfigGroup();
+        var ui = new ConfigGroup();
         manager.valueStore = null;
         manager.primaryStore = new ConfigTable();
         manager.secondaryStore = new ConfigTable();
@@ -101,7 +100,7 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void damagedBlockIsCorrectedInPlace() throws Exception {
-        ComponentAdapter adapter = new ComponentAdapter();
+        var adapter = new ComponentAdapter();
         byte[] all = BLOCK.clone();
         all[0] = all[7] = all[13] = 0x55;
         adapter.decodeBlock(all, 0, 10, 6, 0);
@@ -120,7 +119,7 @@ public class ComponentAdapterJobsTest {
     public void tooManyErrorsFailWithTheBytesUntouched() {
         byte[] damaged = BLOCK.clone();
         damaged[0] = damaged[3] = damaged[5] = damaged[9] = 0;
-        byte[] received = damaged.clone();
+        var received = damaged.clone();
         try {
             new ComponentAdapter().decodeBlock(damaged, 0, 10, 6, 0);
             fail();
@@ -137,15 +136,15 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void binaryMessageIsConsumed() {
-        ByteBuffer message = ByteBuffer.wrap(new byte[2]);
+        var message = ByteBuffer.wrap(new byte[2]);
         new ComponentAdapter(4).onMessage(message, null);
         assertFalse(message.hasRemaining());
     }
 
     @Test
     public void nextClickMovesThePagerWhileInputIsAllowed() {
-        ViewPager2 pager = new ViewPager2(context);
-        ComponentAdapter adapter = new ComponentAdapter(new PagerAccessibilityProvider(pager), 5);
+        var pager = new ViewPager2(context);
+        var adapter = new ComponentAdapter(new PagerAccessibilityProvider(pager), 5);
         adapter.onNextClick(pager);
         pager.K = false;
         adapter.onNextClick(pager);
@@ -154,7 +153,7 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void sessionFinishesThenRethrowsItsFailure() {
-        WorkSession session = new WorkSession(() -> seen.add("finished"));
+        var session = new WorkSession(() -> seen.add("finished"));
         session.failure = new IllegalStateException();
         try {
             new ComponentAdapter(session, 5).finishAndRethrow();
@@ -167,9 +166,9 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void clientErrorIsLoggedOnlyWithoutOrigin() {
-        Bundle params = new Bundle();
+        var params = new Bundle();
         EventLogger logger = (origin, name, bundle, internal, now, time) -> seen.add(origin + name + (bundle == params));
-        ComponentAdapter adapter = new ComponentAdapter(logger, 5);
+        var adapter = new ComponentAdapter(logger, 5);
         adapter.logClientError("", "ignored", params);
         try {
             adapter.logClientError("app", "x", params);
@@ -181,11 +180,11 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void toolbarMenuCallbacksReachProvidersAndItsCallback() {
-        Toolbar toolbar = new Toolbar(context);
-        FragmentManager fragments = new FragmentManager();
+        var toolbar = new Toolbar(context);
+        var fragments = new FragmentManager();
         toolbar.d0.b.add(new K_2(fragments));
-        ComponentAdapter adapter = new ComponentAdapter(toolbar, 5);
-        MenuModel menu = new MenuModel() {};
+        var adapter = new ComponentAdapter(toolbar, 5);
+        var menu = new MenuModel() {};
         assertFalse(adapter.onMenuItemSelected(menu, new RoboMenuItem()));
         toolbar.l0 = new MenuCallback() {
             public void onMenuOpened(MenuModel opened) {
@@ -207,7 +206,7 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void typefaceChangeCancelsThePendingFontAndAppliesTheNewOne() {
-        CollapsingTitleHelper helper = new CollapsingTitleHelper(new TextView(context));
+        var helper = new CollapsingTitleHelper(new TextView(context));
         helper.fontCallback = new CollapsingTitleHelper.FontCallback();
         new ComponentAdapter(helper, 5).onTypefaceChanged(Typeface.MONOSPACE);
         assertTrue(helper.fontCallback.cancelled);
@@ -216,22 +215,22 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void frameReadyPostsAChangeNotification() {
-        Snapshot snapshot = new Snapshot() {};
+        var snapshot = new Snapshot() {};
         new ComponentAdapter((EventDispatcher) seen::add, 5).onFrameReady(new Node() {}, new ChangeSource() {}, snapshot, snapshot);
         assertSame(snapshot, ((ChangeNotification) seen.get(0)).snapshot);
     }
 
     @Test
     public void valueKeptOrHandedToTheTargetSelector() {
-        ComponentAdapter adapter = new ComponentAdapter((ValueSelector) (c, flag, value) -> flag + ":" + value, 5);
-        EventContext event = new EventContext() {};
+        var adapter = new ComponentAdapter((ValueSelector) (c, flag, value) -> flag + ":" + value, 5);
+        var event = new EventContext() {};
         assertEquals("v", adapter.selectValue(event, true, "v"));
         assertEquals("null:v", adapter.selectValue(event, false, "v"));
     }
 
     @Test
     public void engineFromThePreferredProviderElseTheDefault() throws Exception {
-        Provider preferred = new Provider("GmsCore_OpenSSL", 1, "") {};
+        var preferred = new Provider("GmsCore_OpenSSL", 1, "") {};
         Security.insertProviderAt(preferred, 1);
         EngineProvider refusing = (name, provider) -> {
             seen.add(provider);
@@ -240,7 +239,7 @@ public class ComponentAdapterJobsTest {
             }
             return Cipher.getInstance(name);
         };
-        ComponentAdapter adapter = new ComponentAdapter(refusing, 5);
+        var adapter = new ComponentAdapter(refusing, 5);
         try {
             assertTrue(adapter.createEngine("AES") instanceof Cipher);
             assertSame(preferred, seen.get(0));
@@ -254,14 +253,14 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void richContentHeldByThePlatformInfo() {
-        Uri content = Uri.parse("content://a");
+        var content = Uri.parse("content://a");
         Object info = new ComponentAdapter(content, new ClipDescription("", new String[0]), Uri.parse("http://a")).target;
         assertSame(content, ((PlatformContentInfo) info).info.getContentUri());
     }
 
     @Test
     public void textViewHelperRefusesNull() {
-        TextView view = new TextView(context);
+        var view = new TextView(context);
         assertSame(view, ((TextViewHelper) new ComponentAdapter(view).target).textView);
         try {
             new ComponentAdapter((TextView) null);
@@ -279,7 +278,7 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void scribeCallsReachTheDelegateAndAnswer() {
-        ScribeChannel scribe = new ScribeChannel(messenger);
+        var scribe = new ScribeChannel(messenger);
         scribe.delegate = new ScribeChannel.ScribeHandler() {
             public boolean isFeatureAvailable() {
                 return true;
@@ -313,15 +312,15 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void totpResponseBecomesSecretDataAndFailuresStayFailures() {
-        FirebaseAuth auth = FirebaseAuth.getInstance(new AppInstance("totp", context));
-        ComponentAdapter adapter = new ComponentAdapter(auth, 5);
+        var auth = FirebaseAuth.getInstance(new AppInstance("totp", context));
+        var adapter = new ComponentAdapter(auth, 5);
         var secret = Tasks.<zzahh>forResult(new zzahn("KEY", "SHA1", 6, 30, 9L, "s"))
                 .continueWithTask(adapter);
-        Exception failure = new Exception();
+        var failure = new Exception();
         var failed = Tasks.<zzahh>forException(failure).continueWithTask(adapter);
         var other = Tasks.forResult((zzahh) new zzahh() {}).continueWithTask(adapter);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        TotpSecretData data = secret.getResult();
+        var data = secret.getResult();
         assertEquals("KEY", data.sharedSecretKey);
         assertSame(auth, data.auth);
         assertSame(failure, failed.getException());
@@ -330,9 +329,9 @@ public class ComponentAdapterJobsTest {
 
     @Test
     public void eventCachedAsUriWithItsTimeExpiringBySetting() {
-        MeasurementConfig settings = new MeasurementConfig();
-        ComponentAdapter adapter = new ComponentAdapter(new MeasurementService(store, Looper.myLooper(), settings), 5);
-        Bundle params = new Bundle();
+        var settings = new MeasurementConfig();
+        var adapter = new ComponentAdapter(new MeasurementService(store, Looper.myLooper(), settings), 5);
+        var params = new Bundle();
         adapter.logEvent("", params);
         params.putString("src", "app");
         settings.values.put(MeasurementService.COLLECTION_ENABLED.name, false);
@@ -349,7 +348,7 @@ public class ComponentAdapterJobsTest {
         assertTrue(adapter.isSessionExpired());
         settings.values.put(Flags.cachedEventTtl.name, ttl + 9000);
         assertFalse(adapter.isSessionExpired());
-        HandlerThread worker = new HandlerThread("worker");
+        var worker = new HandlerThread("worker");
         worker.start();
         try {
             new ComponentAdapter(new MeasurementService(store, worker.getLooper(), settings), 5).logEvent("", params);
