@@ -1,17 +1,15 @@
 package taskutil;
 
+import java.util.Objects;
+
 public final class Checks {
     private Checks() {}
 
     public static void checkSchema(pipeline.Schema schema) {
-        if (schema == null) {
-            throw new NullPointerException("schema");
-        }
+        Objects.requireNonNull(schema, "schema");
     }
 
     public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException("null key");
-        }
+        Objects.requireNonNull(value, "null key");
     }
 }

@@ -5,10 +5,7 @@ public final class E_2 {
     private E_2() {}
 
     public static <T> T h(T value) {
-        if (value == null) {
-            throw new NullPointerException("null reference");
-        }
-        return value;
+        return java.util.Objects.requireNonNull(value, "null reference");
     }
 
     public static String e(String value) {
