@@ -403,9 +403,9 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
             appcore.AppInstance app = (appcore.AppInstance) this.secondary;
             app.checkNotDeleted();
             File file = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(object.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(object.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(getPersistedInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
