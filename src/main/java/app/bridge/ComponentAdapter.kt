@@ -95,7 +95,7 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.common.internal.E_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.zzapf
 import com.google.android.gms.internal.ads.zzapk
 import com.google.android.gms.internal.ads.zzbzf
@@ -721,7 +721,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
         // A failed task is passed on as a failed task with the same exception.
         if (!task.isSuccessful()) {
             val exception = task.getException()
-            E_2.h(exception)
+            Preconditions.checkNotNull(exception)
             return Tasks.forException(exception!!)
         }
         val result = task.result
@@ -732,14 +732,14 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
             throw IllegalArgumentException(message)
         }
         val secretKey = result.zzf()
-        E_2.e(secretKey)
+        Preconditions.checkNotEmpty(secretKey)
         val algorithm = result.zze()
-        E_2.e(algorithm)
+        Preconditions.checkNotEmpty(algorithm)
         val codeLength = result.zzc()
         val codeInterval = result.zzb()
         val deadline = result.zzd()
         val sessionInfo = result.zza()
-        E_2.e(sessionInfo)
+        Preconditions.checkNotEmpty(sessionInfo)
         val firebaseAuth = target as FirebaseAuth
         return Tasks.forResult(
             TotpSecretData(secretKey, algorithm, codeLength, codeInterval, deadline, sessionInfo, firebaseAuth)

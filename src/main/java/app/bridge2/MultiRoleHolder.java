@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.gms.internal.firebase_auth_api.zzag;
 import com.google.android.gms.internal.firebase_auth_api.zzagm;
@@ -956,8 +957,8 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                     FirebaseAuth instance = FirebaseAuth.getInstance(
                             appcore.AppInstance.getInstance(((zzad) (FirebaseUser) this.secondary).c));
                     String value = result.value;
-                    com.google.android.gms.common.internal.E_2.h(value);
-                    com.google.android.gms.common.internal.E_2.e(value);
+                    Preconditions.checkNotNull(value);
+                    Preconditions.checkNotEmpty(value);
                     String configuredValue = instance.i;
                     ActionCodeSettings settings = (ActionCodeSettings) this.primary;
                     if (configuredValue != null) {
@@ -974,9 +975,9 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                     Task<RecaptchaTasksClient> clientTask;
                     if (!task.isSuccessful()) {
                         Throwable exception = task.getException();
-                        com.google.android.gms.common.internal.E_2.h(exception);
+                        Preconditions.checkNotNull(exception);
                         String message = exception.getMessage();
-                        com.google.android.gms.common.internal.E_2.h(message);
+                        Preconditions.checkNotNull(message);
                         clientTask = Tasks.forException(new authsupport.AuthFailureException(message));
                     } else {
                         zzagm result = (zzagm) task.getResult();
