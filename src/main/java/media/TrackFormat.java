@@ -1,14 +1,14 @@
 package media;
 
-import com.google.android.exoplayer2.Format$Builder;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.List;
 
-/** An immutable track format, built by Format$Builder. */
+/** An immutable track format, built by Format.Builder. */
 public final class TrackFormat implements Restorable {
-    public static final TrackFormat DEFAULT = new Format$Builder().build();
+    public static final TrackFormat DEFAULT = new Format.Builder().build();
     public static final app.switching.TypeDispatcher CREATOR = new app.switching.TypeDispatcher(12);
 
     public final String id;
@@ -42,7 +42,7 @@ public final class TrackFormat implements Restorable {
     public final int accessibilityChannel;
     public final int cryptoType;
 
-    public TrackFormat(Format$Builder builder) {
+    public TrackFormat(Format.Builder builder) {
         id = builder.id;
         label = builder.label;
         language = builder.language;

@@ -32,7 +32,7 @@ import keyproto.HmacKeyProto;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.Format$Builder;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.tasks.Continuation;
@@ -203,7 +203,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                 }
             case 12:
                 {
-                    Format$Builder builder = new Format$Builder();
+                    Format.Builder builder = new Format.Builder();
                     if (bundle != null) {
                         ClassLoader classLoader = mediautil.MediaSupport.class.getClassLoader();
                         int apiLevel = DeviceInfo.API_LEVEL;
