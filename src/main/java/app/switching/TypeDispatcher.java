@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.crypto.tink.mac.AesCmacParameters;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
@@ -116,19 +117,16 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     if (cmacProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    android.support.v4.media.session.s_2 paramsBuilder = new android.support.v4.media.session.s_2();
-                    paramsBuilder.a = null;
-                    paramsBuilder.b = null;
-                    paramsBuilder.c = mackeys.MacVariants.CMAC_DEFAULT;
+                    AesCmacParameters.Builder paramsBuilder = AesCmacParameters.builder();
                     // The key size is taken from the length of the stored key bytes, not from a
                     // separate field. For example, 32 key bytes give a key size of 32.
-                    paramsBuilder.j0(cmacProto.getKeyValue().size());
-                    paramsBuilder.n0(cmacProto.getParams().getTagSize());
-                    // The variant first gets a default. It is then replaced with the one mapped
-                    // from the serialization's output prefix type, so the prefix decides the final
-                    // variant.
-                    paramsBuilder.c = mackeys.CmacVariantMapper.fromPrefix(protoSerialization.outputPrefixType);
-                    mackeys.CmacParams params = paramsBuilder.D();
+                    paramsBuilder.setKeySizeBytes(cmacProto.getKeyValue().size());
+                    paramsBuilder.setTagSizeBytes(cmacProto.getParams().getTagSize());
+                    // The builder starts with the NO_PREFIX variant. It is then replaced with the
+                    // one mapped from the serialization's output prefix type, so the prefix
+                    // decides the final variant.
+                    paramsBuilder.setVariant(mackeys.CmacVariantMapper.fromPrefix(protoSerialization.outputPrefixType));
+                    mackeys.CmacParams params = new mackeys.CmacParams(paramsBuilder.build());
                     CmacKeyBuilder keyBuilder = new CmacKeyBuilder(1, false);
                     keyBuilder.keyBytes = null;
                     keyBuilder.idRequirement = null;
