@@ -1,6 +1,5 @@
 package app.switching;
 
-import mediautil.DeviceInfo;
 import mediautil.Flags;
 
 import app.bridge2.CmacKeyBuilder;
@@ -29,11 +28,9 @@ import media.WindowInfo;
 
 import keyproto.HmacKeyProto;
 
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -45,9 +42,6 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 
 import rpc.StatusRuntimeError;
-
-import collect.FixedListIterator;
-import collect.FixedListSupport;
 
 import store.StoreErrorCode;
 
@@ -100,7 +94,6 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
 
     @Override
     public keys.CryptoKey parseKey(serialization.KeySerialization keySerialization) throws GeneralSecurityException {
-        int kind = this.kind;
         // The key serialization must be a ProtoSerialization. Any other type fails the cast.
         serialization.ProtoSerialization protoSerialization = (serialization.ProtoSerialization) keySerialization;
         switch (kind) {
@@ -184,10 +177,6 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
      */
     @Override
     public media.Restorable fromBundle(Bundle bundle) {
-        // These are constant flags that stand in for true and false inside the checkArgument
-        // expressions below.
-        boolean accepted = true;
-        boolean rejected = false;
         switch (this.kind) {
             case 1:
                 {
@@ -203,14 +192,11 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                 {
                     Format.Builder builder = new Format.Builder();
                     if (bundle != null) {
-                        ClassLoader classLoader = mediautil.MediaSupport.class.getClassLoader();
-                        int apiLevel = DeviceInfo.API_LEVEL;
-                        bundle.setClassLoader(classLoader);
+                        bundle.setClassLoader(mediautil.MediaSupport.class.getClassLoader());
                     }
                     String id = bundle.getString(Integer.toString(0, 36));
                     TrackFormat defaults = TrackFormat.DEFAULT;
-                    String defaultId = defaults.id;
-                    builder.id = id == null ? defaultId : id;
+                    builder.id = id == null ? defaults.id : id;
                     String label = bundle.getString(Integer.toString(1, 36));
                     builder.label = label == null ? defaults.label : label;
                     String language = bundle.getString(Integer.toString(2, 36));
@@ -221,7 +207,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     builder.peakBitrate = bundle.getInt(Integer.toString(6, 36), defaults.peakBitrate);
                     String codecs = bundle.getString(Integer.toString(7, 36));
                     builder.codecs = codecs == null ? defaults.codecs : codecs;
-                    Metadata metadata = (Metadata) bundle.getParcelable(Integer.toString(8, 36));
+                    Metadata metadata = bundle.getParcelable(Integer.toString(8, 36));
                     builder.metadata = metadata == null ? defaults.metadata : metadata;
                     String containerMimeType = bundle.getString(Integer.toString(9, 36));
                     builder.containerMimeType = containerMimeType == null ? defaults.containerMimeType : containerMimeType;
@@ -240,7 +226,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                         byte[] initData = bundle.getByteArray(Integer.toString(12, 36) + "_" + Integer.toString(index, 36));
                         if (initData == null) {
                             builder.initializationData = initializationData;
-                            builder.drmInitData = (DrmInitData) bundle.getParcelable(Integer.toString(13, 36));
+                            builder.drmInitData = bundle.getParcelable(Integer.toString(13, 36));
                             builder.subsampleOffsetUs = bundle.getLong(Integer.toString(14, 36), defaults.subsampleOffsetUs);
                             builder.width = bundle.getInt(Integer.toString(15, 36), defaults.width);
                             builder.height = bundle.getInt(Integer.toString(16, 36), defaults.height);
@@ -329,7 +315,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     // The end position must be Long.MIN_VALUE, which is the default when the key
                     // is absent, or zero or more. For example, -1 fails the check, while 0 and
                     // Long.MIN_VALUE pass.
-                    mediautil.MediaSupport.checkArgument(endPositionMs != Long.MIN_VALUE && endPositionMs < 0L ? false : accepted);
+                    mediautil.MediaSupport.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
                     clipBuilder.endPositionMs = endPositionMs;
                     clipBuilder.relativeToLiveWindow = bundle.getBoolean(Integer.toString(2, 36), false);
                     clipBuilder.relativeToDefaultPosition = bundle.getBoolean(Integer.toString(3, 36), false);
@@ -348,7 +334,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
             case 17:
                 {
                     DispatchHolder requestBuilder = new DispatchHolder(9, '\0');
-                    requestBuilder.uri = (Uri) bundle.getParcelable(Integer.toString(0, 36));
+                    requestBuilder.uri = bundle.getParcelable(Integer.toString(0, 36));
                     requestBuilder.query = bundle.getString(Integer.toString(1, 36));
                     // The value under field 2 is read but not kept.
                     bundle.getBundle(Integer.toString(2, 36));
@@ -371,9 +357,9 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                             ? Integer.valueOf(bundle.getInt(Integer.toString(29, 36))) : null;
                     // The artwork array is cloned, so the built metadata does not share its array
                     // with the bundle.
-                    metadataBuilder.artworkData = artworkData == null ? null : (byte[]) artworkData.clone();
+                    metadataBuilder.artworkData = artworkData == null ? null : artworkData.clone();
                     metadataBuilder.artworkDataType = artworkDataType;
-                    metadataBuilder.artworkUri = (Uri) bundle.getParcelable(Integer.toString(11, 36));
+                    metadataBuilder.artworkUri = bundle.getParcelable(Integer.toString(11, 36));
                     metadataBuilder.writer = bundle.getCharSequence(Integer.toString(22, 36));
                     metadataBuilder.composer = bundle.getCharSequence(Integer.toString(23, 36));
                     metadataBuilder.conductor = bundle.getCharSequence(Integer.toString(24, 36));
@@ -383,9 +369,8 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     metadataBuilder.extras = bundle.getBundle(Integer.toString(1000, 36));
                     // Ratings are decoded from nested bundles through RatingBase.CREATOR. A key
                     // that is present but holds no bundle leaves the rating unset.
-                    boolean hasUserRating = bundle.containsKey(Integer.toString(8, 36));
                     TypeDispatcher ratingCreator = RatingBase.CREATOR;
-                    if (hasUserRating) {
+                    if (bundle.containsKey(Integer.toString(8, 36))) {
                         Bundle ratingBundle = bundle.getBundle(Integer.toString(8, 36));
                         if (ratingBundle != null) {
                             metadataBuilder.userRating = (RatingBase) ratingCreator.fromBundle(ratingBundle);
@@ -441,7 +426,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                 {
                     // The stored rating type must be 1. A percent of -1, which is the default when
                     // the key is absent, produces the unrated form.
-                    mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1 ? true : rejected);
+                    mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
                     float percent = bundle.getFloat(Integer.toString(1, 36), -1.0F);
                     return percent == -1.0F ? new PercentScore() : new PercentScore(percent);
                 }
@@ -456,8 +441,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                         if (ratingType != 1) {
                             if (ratingType != 2) {
                                 if (ratingType != 3) {
-                                    String message = text.TextJoin.join(ratingType, "Unknown RatingType: ");
-                                    throw new IllegalArgumentException(message);
+                                    throw new IllegalArgumentException(text.TextJoin.join(ratingType, "Unknown RatingType: "));
                                 }
                                 mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 3);
                                 if (bundle.getBoolean(Integer.toString(1, 36), false)) {
@@ -467,7 +451,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                                     rating = new ThumbScore();
                                 }
                             } else {
-                                mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2 ? true : rejected);
+                                mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2);
                                 int maxStars = bundle.getInt(Integer.toString(1, 36), 5);
                                 float starRating = bundle.getFloat(Integer.toString(2, 36), -1.0F);
                                 // A star rating of -1 means no value was stored, and the unrated
@@ -476,7 +460,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                                 rating = starRating == -1.0F ? new StarScore(maxStars) : new StarScore(maxStars, starRating);
                             }
                         } else {
-                            mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1 ? true : rejected);
+                            mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
                             float percent = bundle.getFloat(Integer.toString(1, 36), -1.0F);
                             rating = percent == -1.0F ? new PercentScore() : new PercentScore(percent);
                         }
@@ -495,7 +479,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                 {
                     // The stored rating type must be 2. The maximum defaults to 5 stars, and a
                     // star rating of -1 produces the unrated form.
-                    mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2 ? true : rejected);
+                    mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2);
                     int maxStars = bundle.getInt(Integer.toString(1, 36), 5);
                     float starRating = bundle.getFloat(Integer.toString(2, 36), -1.0F);
                     return starRating == -1.0F ? new StarScore(maxStars) : new StarScore(maxStars, starRating);
@@ -524,10 +508,9 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     boolean isPlaceholder = bundle.getBoolean(Integer.toString(3, 36));
                     Bundle adBundle = bundle.getBundle(Integer.toString(4, 36));
                     ads.AdState adState = adBundle != null ? (ads.AdState) ads.AdState.CREATOR.fromBundle(adBundle) : ads.AdState.NONE;
-                    PeriodInfo period;
-                    PeriodInfo result = period = new PeriodInfo();
+                    PeriodInfo period = new PeriodInfo();
                     period.set(null, null, windowIndex, durationUs, positionInWindowUs, adState, isPlaceholder);
-                    return result;
+                    return period;
                 }
             case 24:
                 {
@@ -558,13 +541,12 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     int firstPeriodIndex = bundle.getInt(Integer.toString(11, 36), 0);
                     int lastPeriodIndex = bundle.getInt(Integer.toString(12, 36), 0);
                     long positionInFirstPeriodUs = bundle.getLong(Integer.toString(13, 36), 0L);
-                    WindowInfo window;
-                    WindowInfo result = window = new WindowInfo();
+                    WindowInfo window = new WindowInfo();
                     window.set(WindowInfo.SINGLE_UID, item, null, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveSettings, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs);
                     // The placeholder flag is applied after set(), which takes no placeholder
                     // argument.
-                    result.isPlaceholder = isPlaceholder;
-                    return result;
+                    window.isPlaceholder = isPlaceholder;
+                    return window;
                 }
             default:
                 {
@@ -576,7 +558,6 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     collect.FixedList formats;
                     // With no format list, the group gets zero formats.
                     if (formatBundles == null) {
-                        FixedListIterator emptyIterator = FixedListSupport.EMPTY_ITERATOR;
                         formats = collect.ArrayFixedList.EMPTY;
                     } else {
                         formats = mediautil.MediaSupport.fromBundleList(TrackFormat.CREATOR, formatBundles);
@@ -586,14 +567,12 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                     tracks.TrackSet trackSet = new tracks.TrackSet(groupId, formatArray);
                     int[] intArray = bundle.getIntArray(Integer.toString(1, 36));
                     int length = trackSet.length;
-                    int[] emptySupport = new int[length];
                     // When the support or selection arrays are absent, they default to zero-filled
                     // arrays sized to the track count. Supplied arrays are used as they are, with
                     // no length check.
-                    int[] trackSupport = intArray == null ? emptySupport : intArray;
+                    int[] trackSupport = intArray == null ? new int[length] : intArray;
                     boolean[] booleanArray = bundle.getBooleanArray(Integer.toString(3, 36));
-                    boolean[] emptySelected = new boolean[length];
-                    boolean[] trackSelected = booleanArray == null ? emptySelected : booleanArray;
+                    boolean[] trackSelected = booleanArray == null ? new boolean[length] : booleanArray;
                     boolean adaptiveSupported = bundle.getBoolean(Integer.toString(4, 36), false);
                     return new TrackGroupInfo(trackSet, adaptiveSupported, trackSupport, trackSelected);
                 }
