@@ -1,7 +1,7 @@
 package embedding;
 
 /** The key responders of an engine; the first one is the PressedKeyTracker. */
-public final class KeyResponderSet implements platformchannel.KeyboardStateSource {
+public final class KeyResponderSet {
     public final Object[] responders;
 
     public KeyResponderSet(Object... responders) {

@@ -3,7 +3,6 @@ package app.bridge2;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -27,7 +26,6 @@ import com.google.android.recaptcha.Recaptcha;
 import com.google.android.recaptcha.RecaptchaTasksClient;
 import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzad;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +45,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.PriorityQueue;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -85,21 +82,21 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      */
     public static String readStoredId() {
         File fileStreamPath = AppContextHolder.context.getFileStreamPath(".flurryb.");
-        String s = null;
+        String id = null;
         if (fileStreamPath != null && fileStreamPath.exists()) {
             DataInputStream stream = null;
             try {
                 stream = new DataInputStream(new FileInputStream(fileStreamPath));
                 // the file starts with format marker 1, followed by the id
                 if (1 == stream.readInt()) {
-                    s = stream.readUTF();
+                    id = stream.readUTF();
                 }
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             } finally {
                 StorageLock.closeQuietly(stream);
             }
-            return s;
+            return id;
         }
         return null;
     }
@@ -108,8 +105,8 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      * Null or empty ids are not written, so any earlier stored id stays. The format must match
      * readStoredId.
      */
-    public static void writeStoredId(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public static void writeStoredId(String id) {
+        if (TextUtils.isEmpty(id)) {
             return;
         }
         File fileStreamPath = AppContextHolder.context.getFileStreamPath(".flurryb.");
@@ -120,7 +117,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
         try {
             stream = new DataOutputStream(new FileOutputStream(fileStreamPath));
             stream.writeInt(1);
-            stream.writeUTF(s);
+            stream.writeUTF(id);
         } catch (Throwable e) {
             Log.getStackTraceString(e);
         } finally {
@@ -258,7 +255,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      * Ordinals 0, 1 and 2 give modes 1, 2 and 3, and the fourth name keeps the default 4. An
      * unknown or null string throws through rethrow.
      */
-    public static int decodeUiMode(MultiRoleHolder holder, String s) {
+    public static int decodeUiMode(MultiRoleHolder holder, String encodedMode) {
         try {
             int mode = 4;
             for (int value : enumsupport.EnumValues.values(4)) {
@@ -274,7 +271,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                 } else {
                     throw null;
                 }
-                if (name.equals(s)) {
+                if (name.equals(encodedMode)) {
                     int ordinal = enumsupport.EnumValues.ordinal(value);
                     if (ordinal == 0) {
                         mode = 1;
@@ -286,7 +283,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                     return mode;
                 }
             }
-            throw new NoSuchFieldException(textutil.Texts.concat("No such SystemUiMode: ", s));
+            throw new NoSuchFieldException(textutil.Texts.concat("No such SystemUiMode: ", encodedMode));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -327,7 +324,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      */
     public static String readLegacyDeviceId() {
         File filesDir = AppContextHolder.context.getFilesDir();
-        String s = null;
+        String id = null;
         if (filesDir == null) {
             return null;
         }
@@ -342,14 +339,14 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                     // header: magic value and format version, then two strings of which the second is the id
                     if (46586 == stream.readUnsignedShort() && 2 == stream.readUnsignedShort()) {
                         stream.readUTF();
-                        s = stream.readUTF();
+                        id = stream.readUTF();
                     }
                 } catch (Throwable e) {
                     Log.getStackTraceString(e);
                 } finally {
                     StorageLock.closeQuietly(stream);
                 }
-                return s;
+                return id;
             }
         }
         return null;
@@ -362,7 +359,6 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      */
     public static void deleteSenderIndex(String key) {
         StorageLock.assertHeld();
-        Objects.toString(AppContextHolder.context.getFileStreamPath(".FlurrySenderIndex.info.".concat(String.valueOf(key))));
         File fileStreamPath = AppContextHolder.context.getFileStreamPath(".FlurrySenderIndex.info.".concat(String.valueOf(key)));
         if (fileStreamPath.exists()) {
             fileStreamPath.delete();
@@ -379,7 +375,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      */
     public Map getUnmodifiableMap() {
         synchronized (this) {
-            if ((Map) secondary == null) {
+            if (secondary == null) {
                 secondary = Collections.unmodifiableMap(new HashMap((HashMap) primary));
             }
             return (Map) secondary;
@@ -448,17 +444,16 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      * The returned task is the deferred one handed to the runnable.
      */
     public Task submitWithRegistration(Object input, eventlisteners.ChangeListener listener) {
-        pipeline.Schema invoker1 = (pipeline.Schema) secondary;
-        taskutil.Checks.checkSchema(invoker1);
-        new pipeline.SchemaValidator(invoker1).validate(input);
-        Object bucket = keyutil.Keys.keyOf(input);
-        taskutil.Checks.checkNotNull(bucket);
-        eventlisteners.ChangeListener listenerWrapper = listenerwrap.Wrappers.wrap(bucket, listener);
+        pipeline.Schema schema = (pipeline.Schema) secondary;
+        taskutil.Checks.checkSchema(schema);
+        new pipeline.SchemaValidator(schema).validate(input);
+        Object key = keyutil.Keys.keyOf(input);
+        taskutil.Checks.checkNotNull(key);
+        eventlisteners.ChangeListener listenerWrapper = listenerwrap.Wrappers.wrap(key, listener);
         taskutil.PendingResult deferred = taskutil.PendingResults.create();
         measurement.MultiRoleRunnable task = new measurement.MultiRoleRunnable(16, this, listenerWrapper, deferred, false);
         ((pipeline.TaskProcessor) primary).submit(task);
-        Object result = deferred.task;
-        return (Task) result;
+        return deferred.task;
     }
 
     public void dispatchEvent(wsframes.FrameEvent event) {
@@ -468,9 +463,9 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
     @Override
     public Object collectFlow(flowapi.ValueCollector channel, coroutinesapi.ResumeHandle continuation) {
         mapping.MappingCollector adapter = new mapping.MappingCollector(channel, (mapping.ValueTransform) secondary);
-        Object nextNode = ((flowapi.FlowSource) primary).collectFlow(adapter, continuation);
-        if (nextNode == intrinsicsapi.SuspendState.COROUTINE_SUSPENDED) {
-            return nextNode;
+        Object result = ((flowapi.FlowSource) primary).collectFlow(adapter, continuation);
+        if (result == intrinsicsapi.SuspendState.COROUTINE_SUSPENDED) {
+            return result;
         }
         return unitapi.UnitValue.INSTANCE;
     }
@@ -648,8 +643,6 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
         if (status == 0) {
             throw new NullPointerException("Null registrationStatus");
         }
-        Long creation = tokenCreation;
-        Long expires = expiresIn;
         String missing;
         if (status == 0) {
             missing = " registrationStatus";
@@ -661,7 +654,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
         }
         // The constructor takes expiresIn before tokenCreation, the reverse of the order in which
         // they were read.
-        return new installations.InstallationEntry(fid, status, authToken, refreshToken, expires, creation, fisError);
+        return new installations.InstallationEntry(fid, status, authToken, refreshToken, expiresIn, tokenCreation, fisError);
     }
 
     /**
@@ -701,8 +694,6 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
     // Index format: entry count, then length-prefixed entries and a trailing short.
     public synchronized ArrayList<String> readSenderIndex(String key) {
         StorageLock.assertHeld();
-        Context context = AppContextHolder.context;
-        Objects.toString(context.getFileStreamPath(".FlurrySenderIndex.info.".concat(String.valueOf(key))));
         File fileStreamPath = AppContextHolder.context.getFileStreamPath(".FlurrySenderIndex.info.".concat(String.valueOf(key)));
         if (!fileStreamPath.exists()) {
             return null;
@@ -739,13 +730,12 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
 
     @Override
     public void onMessageSent(Object reply) {
-        android.support.v4.media.session.s_2 sessionConfig = (android.support.v4.media.session.s_2) secondary;
-        ConcurrentLinkedQueue pastStates = (ConcurrentLinkedQueue) sessionConfig.a;
+        android.support.v4.media.session.s_2 configurationQueue = (android.support.v4.media.session.s_2) secondary;
+        ConcurrentLinkedQueue pastStates = (ConcurrentLinkedQueue) configurationQueue.a;
         platformchannel.SentConfiguration state = (platformchannel.SentConfiguration) primary;
         pastStates.remove(state);
-        if (!((ConcurrentLinkedQueue) sessionConfig.a).isEmpty()) {
-            String log = "SettingsChannel";
-            Log.e(log, "The queue becomes empty after removing config generation " + String.valueOf(state.generationNumber));
+        if (!pastStates.isEmpty()) {
+            Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + String.valueOf(state.generationNumber));
         }
     }
 
@@ -755,7 +745,6 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      */
     public synchronized void writeSenderIndex(String key, String indexName, List list) {
         StorageLock.assertHeld();
-        Objects.toString(AppContextHolder.context.getFileStreamPath(senderIndexFileName(key)));
         MultiRoleStore store = new MultiRoleStore(AppContextHolder.context.getFileStreamPath(senderIndexFileName(key)), indexName, 1,
                 new serializers.EntrySerializer(3));
         ArrayList entries = new ArrayList<>();
@@ -795,14 +784,12 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                 List remaining = (List) ((LinkedHashMap) secondary).get(hashKey);
                 List copy = remaining == null ? Collections.emptyList() : new ArrayList(remaining);
                 if (copy != null && !copy.isEmpty()) {
-                    copy.size();
                     for (Object entry : copy) {
                         String key = (String) entry;
                         File f = (File) BlockRegistry.getMirrorInfo(key).file;
                         if (f != null) {
                             f.delete();
                         }
-                        "discardOutdatedBlocksForDataKey: removed block = ".concat(String.valueOf(key));
                     }
                 }
                 ((LinkedHashMap) secondary).remove(hashKey);
@@ -850,7 +837,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
             ((channels.MessageHandler) primary).onMessage(((channels.MessageCodec) spec.codec).decode(byteBuffer),
                     new MultiRoleStore(20, this, reply, false));
         } catch (RuntimeException e) {
-            Log.e("BasicMessageChannel#" + (String) spec.name, "Failed to handle message", e);
+            Log.e("BasicMessageChannel#" + spec.name, "Failed to handle message", e);
             reply.reply(null);
         }
     }
@@ -886,22 +873,22 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
         MultiRoleHandler handler = (MultiRoleHandler) this.secondary;
         if (handler.target == null) {
             Map state = (Map) this.primary;
-            ((platformchannel.ReplyingResult) result).success(state);
+            result.success(state);
         } else {
             String method = call.method;
             if (!method.equals("getKeyboardState")) {
-                ((platformchannel.ReplyingResult) result).notImplemented();
+                result.notImplemented();
             } else {
                 try {
                     this.primary = Collections.unmodifiableMap(((embedding.PressedKeyTracker) ((embedding.KeyResponderSet)
-                            (platformchannel.KeyboardStateSource) handler.target).responders[0]).pressedKeys);
+                            handler.target).responders[0]).pressedKeys);
                 } catch (IllegalStateException e) {
                     String message = e.getMessage();
-                    ((platformchannel.ReplyingResult) result).error("error", message, null);
+                    result.error("error", message, null);
                     return;
                 }
                 Map state = (Map) this.primary;
-                ((platformchannel.ReplyingResult) result).success(state);
+                result.success(state);
             }
         }
     }
@@ -955,7 +942,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                 {
                     authtasks.ActionResult result = (authtasks.ActionResult) task.getResult();
                     FirebaseAuth instance = FirebaseAuth.getInstance(
-                            appcore.AppInstance.getInstance(((zzad) (FirebaseUser) this.secondary).c));
+                            appcore.AppInstance.getInstance(((zzad) this.secondary).c));
                     String value = result.value;
                     Preconditions.checkNotNull(value);
                     Preconditions.checkNotEmpty(value);
@@ -981,8 +968,8 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                         clientTask = Tasks.forException(new authsupport.AuthFailureException(message));
                     } else {
                         zzagm result = (zzagm) task.getResult();
-                        String s = result.zza();
-                        if (zzag.zzc(s)) {
+                        String siteKeyResource = result.zza();
+                        if (zzag.zzc(siteKeyResource)) {
                             String missingMessage = textutil.Texts.concat("No Recaptcha Enterprise siteKey configured for tenant/project ",
                                     (String) this.primary);
                             clientTask = Tasks.forException(new authsupport.AuthFailureException(missingMessage));
@@ -990,7 +977,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                             // The site key must be the fourth of exactly four '/'-separated parts.
                             // For example, "w/x/y/z" gives "z". Any other shape fails with
                             // "Invalid siteKey format".
-                            List<String> list = zzx.zza('/').zza((CharSequence) s);
+                            List<String> list = zzx.zza('/').zza((CharSequence) siteKeyResource);
                             String siteKey;
                             if (list.size() != 4) {
                                 siteKey = null;
@@ -998,25 +985,24 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                                 siteKey = list.get(3);
                             }
                             if (TextUtils.isEmpty(siteKey)) {
-                                String formatMessage = textutil.Texts.concat("Invalid siteKey format ", s);
+                                String formatMessage = textutil.Texts.concat("Invalid siteKey format ", siteKeyResource);
                                 clientTask = Tasks.forException(new Exception(formatMessage));
                             } else {
-                                if (Log.isLoggable("RecaptchaHandler", 4)) {
+                                if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                                     Log.i("RecaptchaHandler",
-                                            "Successfully obtained site key for tenant " + (String) this.primary);
+                                            "Successfully obtained site key for tenant " + this.primary);
                                 }
                                 loaders.RecaptchaState state = (loaders.RecaptchaState) this.secondary;
                                 appcore.AppInstance app = (appcore.AppInstance) state.app;
                                 app.checkNotDeleted();
                                 Application application = (Application) app.context;
                                 clientTask = Recaptcha.getTasksClient(application, siteKey);
-                                loaders.RecaptchaState current = (loaders.RecaptchaState) this.secondary;
                                 String tenant = (String) this.primary;
                                 // The config and the per-tenant client task are stored together
                                 // under the lock, so readers see them as a pair.
-                                synchronized (current.lock) {
-                                    current.config = result;
-                                    ((HashMap) current.clients).put(tenant, clientTask);
+                                synchronized (state.lock) {
+                                    state.config = result;
+                                    state.clients.put(tenant, clientTask);
                                 }
                             }
                         }
@@ -1078,7 +1064,6 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      * ((3·x)·x) ^ 5.
      */
     public int evaluateAt(int point) {
-        int i = 0;
         if (point == 0) {
             return getCoefficient(0);
         }
@@ -1087,9 +1072,8 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
             // at 1 the value is the sum (xor) of all coefficients
             int length = coefficients.length;
             int sum = 0;
-            for (; i < length; i++) {
+            for (int i = 0; i < length; i++) {
                 int coefficient = coefficients[i];
-                galois.GaloisField sharedField = galois.GaloisField.sharedField;
                 sum ^= coefficient;
             }
             return sum;
@@ -1116,13 +1100,13 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      * file. The second null check inside the lock ensures only one File is created.
      */
     public File getPersistedInstallationFile() {
-        if ((File) this.primary == null) {
+        if (this.primary == null) {
             synchronized (this) {
-                if ((File) this.primary == null) {
+                if (this.primary == null) {
                     appcore.AppInstance app = (appcore.AppInstance) this.secondary;
                     app.checkNotDeleted();
                     File filesDir = app.context.getFilesDir();
-                    String name = "PersistedInstallation." + ((appcore.AppInstance) this.secondary).getPersistenceKey() + ".json";
+                    String name = "PersistedInstallation." + app.getPersistenceKey() + ".json";
                     this.primary = new File(filesDir, name);
                 }
             }
@@ -1146,11 +1130,11 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
         AtomicBoolean unavailable = (AtomicBoolean) this.secondary;
         Constructor constructor = null;
         synchronized (unavailable) {
-            if (!((AtomicBoolean) this.secondary).get()) {
+            if (!unavailable.get()) {
                 try {
                     constructor = ((loaders.ExtensionLoader) primary).getConstructor();
                 } catch (ClassNotFoundException e) {
-                    ((AtomicBoolean) this.secondary).set(true);
+                    unavailable.set(true);
                 } catch (Exception e) {
                     throw new RuntimeException("Error instantiating extension", e);
                 }
@@ -1222,12 +1206,11 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
      * The callback is installed during construction, so the hook target receives this before the
      * constructor returns.
      */
-    public MultiRoleHolder(sources.SourceHandle source, hooks.HookTarget continuation) {
-        super();
+    public MultiRoleHolder(sources.SourceHandle source, hooks.HookTarget target) {
         this.kind = 22;
         this.primary = source;
-        this.secondary = continuation;
-        ((hooks.HookTarget) secondary).callback = new listenerkinds.MultiRoleListener(this, 15);
+        this.secondary = target;
+        target.callback = new listenerkinds.MultiRoleListener(this, 15);
     }
 
     public MultiRoleHolder(MultiRoleHandler handler) {

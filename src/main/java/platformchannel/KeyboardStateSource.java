@@ -1,5 +1,0 @@
-package platformchannel;
-
-/** What the keyboard-state channel reads the pressed keys from (embedding.KeyResponderSet). */
-public interface KeyboardStateSource {
-}

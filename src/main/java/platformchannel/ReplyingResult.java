@@ -1,4 +1,0 @@
-package platformchannel;
-
-public interface ReplyingResult extends channels.CallResult {
-}
