@@ -668,7 +668,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
             // Runs for both layouts once the holder is still alive.
             val adManager = holder.adManager
             nativeAd.setOnPaidEventListener(AdCallback(6, adManager, holder, false))
-            adManager.d0(holder.adId, nativeAd.responseInfo)
+            adManager.onAdLoaded(holder.adId, nativeAd.responseInfo)
         }
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NativeAdRenderingTest {
     private final List<Object> events = new ArrayList<>();
     private final AdInstanceManager manager = new AdInstanceManager() {
-        public void d0(int adId, ResponseInfo info) {
+        public void onAdLoaded(int adId, ResponseInfo info) {
             events.add(adId);
             events.add(info);
         }
