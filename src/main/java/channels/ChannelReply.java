@@ -1,7 +1,7 @@
 package channels;
 
 /** The result a method channel hands to its handler: each answer is encoded as an envelope and replied. */
-public class ChannelReply implements plugins.ResultReply {
+public class ChannelReply implements platformchannel.ChannelResult {
     private final MethodCodec codec;
     private final dartbridge.BinaryReply reply;
 

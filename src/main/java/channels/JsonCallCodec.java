@@ -13,10 +13,10 @@ import org.json.JSONTokener;
  * [result] and an error envelope [code, message, details]. Decoded values are org.json values,
  * with JSON null as null.
  */
-public class JsonCallCodec implements MethodCodec, MessageCodec {
+public final class JsonCallCodec implements MethodCodec, MessageCodec {
     public static final JsonCallCodec INSTANCE = new JsonCallCodec();
 
-    protected JsonCallCodec() {}
+    private JsonCallCodec() {}
 
     @Override
     public ByteBuffer encode(Object message) {

@@ -1,9 +1,9 @@
 package plugins;
 
 import app.bridge.ComponentAdapter;
+import channels.CallChannel;
+import channels.JsonCallCodec;
 import messaging.MessageBus;
-import platformchannel.CallChannel;
-import platformchannel.JsonCallCodec;
 
 /** The flutter/scribe method channel; its calls go to the delegate the caller sets. */
 public final class ScribeChannel {
@@ -11,8 +11,8 @@ public final class ScribeChannel {
     public ScribeHandler delegate;
 
     public ScribeChannel(MessageBus messenger) {
-        channel = new CallChannel(messenger, "flutter/scribe", JsonCallCodec.shared, null);
-        channel.setHandler(new ComponentAdapter(this, 1));
+        channel = new CallChannel(messenger, "flutter/scribe", JsonCallCodec.INSTANCE, null);
+        channel.setCallHandler(new ComponentAdapter(this, 1));
     }
 
     /** Stylus handwriting on the app's side; each method may throw IllegalStateException. */

@@ -21,17 +21,14 @@ import measurement.MeasurementService
 import containers.SmallMap
 
 import plugins.NavigationCallHandler
-import plugins.ResultReply
 import plugins.ScribeChannel
 
 import viewcompat.ViewCallback
 
 import platformchannel.BinaryHandler
-import platformchannel.CallChannel
 import platformchannel.ChannelCall
 import platformchannel.ChannelCallHandler
 import platformchannel.ChannelResult
-import platformchannel.JsonCallCodec
 import platformchannel.MessageBuffers
 
 import auth.TotpSecretData
@@ -39,9 +36,10 @@ import auth.TotpSecretData
 import adloading.NativeAdLoadedListener
 import ads.NativeAdHolder
 import barcode.ChecksumFailure
+import channels.CallChannel
+import channels.JsonCallCodec
 import checks.Checks
 import coding.DecodeFailure
-import coding.FiniteField
 import engine.EngineLookup
 import engine.EngineProvider
 import events.ChangeListener
@@ -56,6 +54,7 @@ import flowcollect.ForwardingCollector
 import flowinternal.CheckedCollector
 import fold.ValueSelector
 import fonts.FontApplier
+import galois.GaloisField
 import graph.Node
 import inputcontent.PlatformContentInfo
 import listeners.AdCallback
@@ -163,7 +162,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
     }
 
     constructor() : this(24) {
-        target = ErrorCorrector(FiniteField.defaultField, 23)
+        target = ErrorCorrector(GaloisField.sharedField, 23)
     }
 
     override suspend fun runSuspend(collector: DataCollector) {
@@ -683,34 +682,34 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                             // An IllegalStateException from the delegate becomes an "error" reply
                             // carrying its message instead of propagating.
                             val available = scribe.delegate.isFeatureAvailable()
-                            (result as ResultReply).success(available)
+                            result.success(available)
                         } catch (e: IllegalStateException) {
-                            (result as ResultReply).error("error", e.message, null)
+                            result.error("error", e.message, null)
                         }
                         "Scribe.startStylusHandwriting" -> if (Build.VERSION.SDK_INT < 33) {
-                            (result as ResultReply).error("error", "Requires API level 33 or higher.", null)
+                            result.error("error", "Requires API level 33 or higher.", null)
                         } else {
                             // Reached only on API 33 and above; lower levels get an error reply
                             // without touching the delegate.
                             try {
                                 scribe.delegate.startStylusHandwriting()
-                                (result as ResultReply).success(null)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
-                                (result as ResultReply).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         "Scribe.isStylusHandwritingAvailable" -> if (Build.VERSION.SDK_INT < 34) {
-                            (result as ResultReply).error("error", "Requires API level 34 or higher.", null)
+                            result.error("error", "Requires API level 34 or higher.", null)
                         } else {
                             // Reached only on API 34 and above.
                             try {
                                 val available = scribe.delegate.isStylusHandwritingAvailable()
-                                (result as ResultReply).success(available)
+                                result.success(available)
                             } catch (e: IllegalStateException) {
-                                (result as ResultReply).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
-                        else -> (result as ResultReply).notImplemented()
+                        else -> result.notImplemented()
                     }
                 }
             }
@@ -768,9 +767,9 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
 
     constructor(messenger: MessageBus) : this(11) {
         val handler = NavigationCallHandler()
-        val channel = CallChannel(messenger, "flutter/navigation", JsonCallCodec.shared, null)
+        val channel = CallChannel(messenger, "flutter/navigation", JsonCallCodec.INSTANCE, null)
         target = channel
-        channel.setHandler(handler)
+        channel.setCallHandler(handler)
     }
 
     constructor(value: Any?, kind: Int) : this(kind) {

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.fakes.RoboMenuItem;
 import pager.PagerAccessibilityProvider;
-import platformchannel.JsonCallCodec;
 import plugins.ScribeChannel;
 import support.*;
 import textassist.TextViewHelper;
@@ -47,7 +46,7 @@ public class ComponentAdapterJobsTest {
     // Reed–Solomon codewords: 10 data + 6 check symbols; 5 + 3 on even and on odd positions.
     private static final byte[] BLOCK = {72, 101, 108, 108, 111, 32, 82, 83, 33, 33, 126, 4, 45, (byte) 153, (byte) 202, 103};
     private static final byte[] PAIR = {1, 6, 2, 7, 3, 8, 4, 9, 5, 10, (byte) 238, (byte) 201, 40, 93, (byte) 199, (byte) 158};
-    private static final JsonCallCodec CODEC = JsonCallCodec.shared;
+    private static final JsonCallCodec CODEC = JsonCallCodec.INSTANCE;
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences store = context.getSharedPreferences("m", 0);
     private final List<Object> seen = new ArrayList<>();

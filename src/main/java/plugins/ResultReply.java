@@ -1,4 +1,0 @@
-package plugins;
-
-public interface ResultReply extends platformchannel.ChannelResult {
-}
