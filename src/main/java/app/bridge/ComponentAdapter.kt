@@ -1,5 +1,7 @@
 package app.bridge
 
+import app.R
+
 import steps.StepCallback
 
 import support.ConfigGroup
@@ -541,24 +543,23 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                 templateView.setNativeAd(nativeAd)
             } else {
                 val rootView: View =
-                    LayoutInflater.from(holder.host.context).inflate(2131427414, null) as NativeAdView
-                // 0 is a fully transparent background.
-                rootView.setBackgroundColor(0)
-                val nativeAdView2: NativeAdView = rootView.findViewById<NativeAdView>(2131230807)
-                val mediaView: MediaView = nativeAdView2.findViewById<MediaView>(2131230802)
-                val textView: TextView = nativeAdView2.findViewById<TextView>(2131230800)
-                val textView2: TextView = nativeAdView2.findViewById<TextView>(2131230796)
-                val textView3: TextView = nativeAdView2.findViewById<TextView>(2131230798)
-                val textView5: TextView = nativeAdView2.findViewById<TextView>(2131230804)
-                val textView6: TextView = nativeAdView2.findViewById<TextView>(2131230806)
-                val accentView: View = nativeAdView2.findViewById<View>(2131230797)
-                val ratingBar: RatingBar = nativeAdView2.findViewById<RatingBar>(2131230805)
-                val button: TextView = nativeAdView2.findViewById<Button>(2131230799)
-                val imageView: ImageView = nativeAdView2.findViewById<ImageView>(2131230801)
+                    LayoutInflater.from(holder.host.context).inflate(R.layout.native_ad, null) as NativeAdView
+                rootView.setBackgroundColor(Color.TRANSPARENT)
+                val nativeAdView2: NativeAdView = rootView.findViewById<NativeAdView>(R.id.ad_view)
+                val mediaView: MediaView = nativeAdView2.findViewById<MediaView>(R.id.ad_media)
+                val textView: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_headline)
+                val textView2: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_advertiser)
+                val textView3: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_body)
+                val textView5: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_price)
+                val textView6: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_store)
+                val accentView: View = nativeAdView2.findViewById<View>(R.id.ad_badge)
+                val ratingBar: RatingBar = nativeAdView2.findViewById<RatingBar>(R.id.ad_stars)
+                val button: TextView = nativeAdView2.findViewById<Button>(R.id.ad_call_to_action)
+                val imageView: ImageView = nativeAdView2.findViewById<ImageView>(R.id.ad_icon)
                 val parseColor: Int = Color.parseColor("#FFCC66")
                 val gradientDrawable = GradientDrawable()
-                // Shape 0 is a rectangle. The radius is 3 dp in pixels, e.g. 6 px at density 2.0.
-                gradientDrawable.setShape(0)
+                // The radius is 3 dp in pixels, e.g. 6 px at density 2.0.
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE)
                 gradientDrawable.setCornerRadius(Resources.getSystem().getDisplayMetrics().density * 3.0f)
                 gradientDrawable.setColor(parseColor)
                 accentView.setBackground(gradientDrawable)
@@ -650,7 +651,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                         }
                         if (num2 != null) {
                             val background = GradientDrawable()
-                            background.setShape(0)
+                            background.setShape(GradientDrawable.RECTANGLE)
                             background.setCornerRadius(
                                 Resources.getSystem().getDisplayMetrics().density * 3.0f
                             )
@@ -686,7 +687,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                         } catch (e: IllegalStateException) {
                             result.error("error", e.message, null)
                         }
-                        "Scribe.startStylusHandwriting" -> if (Build.VERSION.SDK_INT < 33) {
+                        "Scribe.startStylusHandwriting" -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             result.error("error", "Requires API level 33 or higher.", null)
                         } else {
                             // Reached only on API 33 and above; lower levels get an error reply
@@ -698,7 +699,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                                 result.error("error", e.message, null)
                             }
                         }
-                        "Scribe.isStylusHandwritingAvailable" -> if (Build.VERSION.SDK_INT < 34) {
+                        "Scribe.isStylusHandwritingAvailable" -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             result.error("error", "Requires API level 34 or higher.", null)
                         } else {
                             // Reached only on API 34 and above.
@@ -753,7 +754,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
 
     constructor(uri: Uri, clipDescription: ClipDescription, uri2: Uri) : this(15) {
         // PlatformContentInfo is used on API 25 and above, s_2 below that.
-        target = if (Build.VERSION.SDK_INT >= 25) {
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             PlatformContentInfo(uri, clipDescription, uri2)
         } else {
             android.support.v4.media.session.s_2(uri, clipDescription, uri2)
