@@ -280,7 +280,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
         val ints = IntArray(size / step)
         for (i in 0 until size) {
             if (interleave == 0 || i % 2 == interleave - 1) {
-                ints[i / step] = bs(bytes, i + offset)
+                ints[i / step] = unsignedByte(bytes, i + offset)
             }
         }
         // Correction runs on the int copy. When it fails with DecodeFailure the caller sees
@@ -305,7 +305,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
     /**
      * Masks to 0..255 so a byte such as 0xFF becomes 255, not -1.
      */
-    private fun bs(bytes: ByteArray, position: Int): Int = bytes.get(position).toInt() and 255
+    private fun unsignedByte(bytes: ByteArray, position: Int): Int = bytes.get(position).toInt() and 255
 
     fun lookupValue(key: String, fallback: String): String? {
         val manager = target as ConfigManager
@@ -545,80 +545,80 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                 val rootView: View =
                     LayoutInflater.from(holder.host.context).inflate(R.layout.native_ad, null) as NativeAdView
                 rootView.setBackgroundColor(Color.TRANSPARENT)
-                val nativeAdView2: NativeAdView = rootView.findViewById<NativeAdView>(R.id.ad_view)
-                val mediaView: MediaView = nativeAdView2.findViewById<MediaView>(R.id.ad_media)
-                val textView: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_headline)
-                val textView2: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_advertiser)
-                val textView3: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_body)
-                val textView5: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_price)
-                val textView6: TextView = nativeAdView2.findViewById<TextView>(R.id.ad_store)
-                val accentView: View = nativeAdView2.findViewById<View>(R.id.ad_badge)
-                val ratingBar: RatingBar = nativeAdView2.findViewById<RatingBar>(R.id.ad_stars)
-                val button: TextView = nativeAdView2.findViewById<Button>(R.id.ad_call_to_action)
-                val imageView: ImageView = nativeAdView2.findViewById<ImageView>(R.id.ad_icon)
-                val parseColor: Int = Color.parseColor("#FFCC66")
+                val nativeAdView: NativeAdView = rootView.findViewById<NativeAdView>(R.id.ad_view)
+                val mediaView: MediaView = nativeAdView.findViewById<MediaView>(R.id.ad_media)
+                val headlineView: TextView = nativeAdView.findViewById<TextView>(R.id.ad_headline)
+                val advertiserView: TextView = nativeAdView.findViewById<TextView>(R.id.ad_advertiser)
+                val bodyView: TextView = nativeAdView.findViewById<TextView>(R.id.ad_body)
+                val priceView: TextView = nativeAdView.findViewById<TextView>(R.id.ad_price)
+                val storeView: TextView = nativeAdView.findViewById<TextView>(R.id.ad_store)
+                val accentView: View = nativeAdView.findViewById<View>(R.id.ad_badge)
+                val ratingBar: RatingBar = nativeAdView.findViewById<RatingBar>(R.id.ad_stars)
+                val callToActionView: TextView = nativeAdView.findViewById<Button>(R.id.ad_call_to_action)
+                val iconView: ImageView = nativeAdView.findViewById<ImageView>(R.id.ad_icon)
+                val accentColor: Int = Color.parseColor("#FFCC66")
                 val gradientDrawable = GradientDrawable()
                 // The radius is 3 dp in pixels, e.g. 6 px at density 2.0.
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE)
                 gradientDrawable.setCornerRadius(Resources.getSystem().getDisplayMetrics().density * 3.0f)
-                gradientDrawable.setColor(parseColor)
+                gradientDrawable.setColor(accentColor)
                 accentView.setBackground(gradientDrawable)
                 mediaView.setMediaContent(nativeAd.getMediaContent())
                 mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
-                textView.setText(nativeAd.getHeadline())
-                textView3.setText(nativeAd.getBody())
-                button.setText(nativeAd.getCallToAction())
+                headlineView.setText(nativeAd.getHeadline())
+                bodyView.setText(nativeAd.getBody())
+                callToActionView.setText(nativeAd.getCallToAction())
                 val icon = nativeAd.getIcon()
                 // A missing icon uses GONE and gives up its space. Missing price, store, rating
                 // and advertiser use INVISIBLE and keep theirs.
                 if (icon == null) {
-                    imageView.setVisibility(android.view.View.GONE)
+                    iconView.setVisibility(View.GONE)
                 } else {
-                    imageView.setImageDrawable(icon.getDrawable())
-                    imageView.setVisibility(android.view.View.VISIBLE)
+                    iconView.setImageDrawable(icon.getDrawable())
+                    iconView.setVisibility(View.VISIBLE)
                 }
                 if (nativeAd.getPrice() == null) {
-                    textView5.setVisibility(android.view.View.INVISIBLE)
+                    priceView.setVisibility(View.INVISIBLE)
                 } else {
-                    textView5.setVisibility(android.view.View.VISIBLE)
-                    textView5.setText(nativeAd.getPrice())
+                    priceView.setVisibility(View.VISIBLE)
+                    priceView.setText(nativeAd.getPrice())
                 }
                 if (nativeAd.getStore() == null) {
-                    textView6.setVisibility(android.view.View.INVISIBLE)
+                    storeView.setVisibility(View.INVISIBLE)
                 } else {
-                    textView6.setText(nativeAd.getStore())
+                    storeView.setText(nativeAd.getStore())
                 }
                 if (nativeAd.getStarRating() == null) {
-                    ratingBar.setVisibility(android.view.View.INVISIBLE)
+                    ratingBar.setVisibility(View.INVISIBLE)
                 } else {
                     ratingBar.setRating(nativeAd.getStarRating()!!.toFloat())
-                    ratingBar.setVisibility(android.view.View.VISIBLE)
+                    ratingBar.setVisibility(View.VISIBLE)
                 }
                 if (nativeAd.getAdvertiser() == null) {
-                    textView2.setVisibility(android.view.View.INVISIBLE)
+                    advertiserView.setVisibility(View.INVISIBLE)
                 } else {
-                    textView2.setVisibility(android.view.View.VISIBLE)
-                    textView2.setText(nativeAd.getAdvertiser())
+                    advertiserView.setVisibility(View.VISIBLE)
+                    advertiserView.setText(nativeAd.getAdvertiser())
                 }
                 // Asset views are registered before setNativeAd so they are in place when the ad
                 // is bound.
-                nativeAdView2.setHeadlineView(textView)
-                nativeAdView2.setBodyView(textView3)
-                nativeAdView2.setCallToActionView(button)
-                nativeAdView2.setIconView(imageView)
-                nativeAdView2.setPriceView(textView5)
-                nativeAdView2.setStarRatingView(ratingBar)
-                nativeAdView2.setStoreView(textView6)
-                nativeAdView2.setAdvertiserView(textView2)
-                nativeAdView2.setMediaView(mediaView)
-                nativeAdView2.setNativeAd(nativeAd)
+                nativeAdView.setHeadlineView(headlineView)
+                nativeAdView.setBodyView(bodyView)
+                nativeAdView.setCallToActionView(callToActionView)
+                nativeAdView.setIconView(iconView)
+                nativeAdView.setPriceView(priceView)
+                nativeAdView.setStarRatingView(ratingBar)
+                nativeAdView.setStoreView(storeView)
+                nativeAdView.setAdvertiserView(advertiserView)
+                nativeAdView.setMediaView(mediaView)
+                nativeAdView.setNativeAd(nativeAd)
                 val styleViews = SmallMap<String, TextView>(0)
-                styleViews.put("headlineTextStyle", textView)
-                styleViews.put("advertiserTextStyle", textView2)
-                styleViews.put("bodyTextStyle", textView3)
-                styleViews.put("storeTextStyle", textView6)
-                styleViews.put("priceTextStyle", textView5)
-                styleViews.put("callToActionStyle", button)
+                styleViews.put("headlineTextStyle", headlineView)
+                styleViews.put("advertiserTextStyle", advertiserView)
+                styleViews.put("bodyTextStyle", bodyView)
+                styleViews.put("storeTextStyle", storeView)
+                styleViews.put("priceTextStyle", priceView)
+                styleViews.put("callToActionStyle", callToActionView)
                 // customOptions are keyed by these names; a name without an entry leaves that view
                 // as laid out.
                 for (entry in styleViews.entries) {
@@ -627,43 +627,43 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
                     val customOptions = holder.customOptions
                     if (customOptions.containsKey(key)) {
                         val map = customOptions.get(key) as Map<*, *>
-                        val f: Float? = if (map.containsKey("fontSize")) {
+                        val fontSize: Float? = if (map.containsKey("fontSize")) {
                             // fontSize may be any value whose text parses as a float; otherwise
                             // toFloat throws NumberFormatException.
                             map.get("fontSize").toString().toFloat()
                         } else {
                             null
                         }
-                        val num: Int? = if (map.containsKey("color")) {
+                        val textColor: Int? = if (map.containsKey("color")) {
                             // Colours must be in a form Color.parseColor accepts, such as
                             // "#RRGGBB", or it throws IllegalArgumentException.
                             Color.parseColor(map.get("color") as String)
                         } else {
                             null
                         }
-                        val num2: Int? = if (map.containsKey("backgroundColor")) {
+                        val backgroundColor: Int? = if (map.containsKey("backgroundColor")) {
                             Color.parseColor(map.get("backgroundColor") as String)
                         } else {
                             null
                         }
-                        if (f != null) {
-                            value.setTextSize(f)
+                        if (fontSize != null) {
+                            value.setTextSize(fontSize)
                         }
-                        if (num2 != null) {
+                        if (backgroundColor != null) {
                             val background = GradientDrawable()
                             background.setShape(GradientDrawable.RECTANGLE)
                             background.setCornerRadius(
                                 Resources.getSystem().getDisplayMetrics().density * 3.0f
                             )
-                            background.setColor(num2)
+                            background.setColor(backgroundColor)
                             value.setBackground(background)
                         }
-                        if (num != null) {
-                            value.setTextColor(num)
+                        if (textColor != null) {
+                            value.setTextColor(textColor)
                         }
                     }
                 }
-                holder.nativeAdView = nativeAdView2
+                holder.nativeAdView = nativeAdView
             }
             // Runs for both layouts once the holder is still alive.
             val adManager = holder.adManager
