@@ -530,7 +530,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
             // the flag's maximum, it resets to 1 and the trigger stays queued with no retry
             // scheduled. For example, with a maximum of 16, retries run after 1, 2, 4, 8 and 16 s,
             // and the sixth failure resets the delay.
-            if (scheduler.retryDelaySeconds > ((Integer) measurement.Flags.MAX_TRIGGER_RETRY_DELAY.get(null)).intValue()) {
+            if (scheduler.retryDelaySeconds > measurement.Flags.MAX_TRIGGER_RETRY_DELAY.get(null).intValue()) {
                 scheduler.retryDelaySeconds = 1;
                 measurement.MeasurementLog log = scheduler.getLog();
                 measurement.LogArg appId = measurement.MeasurementLog.wrap(host.getIdentity().getAppId());
@@ -735,7 +735,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
         platformchannel.SentConfiguration state = (platformchannel.SentConfiguration) primary;
         pastStates.remove(state);
         if (!pastStates.isEmpty()) {
-            Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + String.valueOf(state.generationNumber));
+            Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + state.generationNumber);
         }
     }
 
@@ -854,7 +854,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
             f.delete();
         }
         if (!list.isEmpty()) {
-            writeSenderIndex((String) primary, (String) primary, list);
+            writeSenderIndex(key, key, list);
         }
     }
 
@@ -977,7 +977,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                             // The site key must be the fourth of exactly four '/'-separated parts.
                             // For example, "w/x/y/z" gives "z". Any other shape fails with
                             // "Invalid siteKey format".
-                            List<String> list = zzx.zza('/').zza((CharSequence) siteKeyResource);
+                            List<String> list = zzx.zza('/').zza(siteKeyResource);
                             String siteKey;
                             if (list.size() != 4) {
                                 siteKey = null;
