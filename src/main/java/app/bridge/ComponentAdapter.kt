@@ -7,7 +7,6 @@ import steps.StepCallback
 import support.ConfigGroup
 import support.ConfigLookup
 import support.ConfigManager
-import support.ConfigTable
 import support.ConfigValue
 import support.ErrorCorrector
 import support.Logs
@@ -194,7 +193,7 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
         // The next index comes from the view passed in, but the page change is applied to the
         // provider's pager, and only when its K flag is set.
         val nextIndex = (view as ViewPager2).currentItem + 1
-        val pager = (target as PagerAccessibilityProvider).viewPager as ViewPager2
+        val pager = (target as PagerAccessibilityProvider).viewPager
         if (pager.K) {
             pager.b(nextIndex)
         }
@@ -316,23 +315,23 @@ class ComponentAdapter(@JvmField val kind: Int) : ErrorCallback, EngineLookup, B
         }
         val lookup = manager.valueStore
         val group: ConfigGroup? = ConfigGroup.active
-        val table = lookup.table as ConfigTable
+        val table = lookup.table
         // With no active group every group is searched in map iteration order, and the first one
         // holding the key wins. With an active group only that group is consulted, and a group
         // absent from the table counts as not found.
         val found: ConfigValue? = if (group == null) {
             var match: ConfigValue? = null
-            val it = (table.groups as Map<*, *>).values.iterator()
-            while (it.hasNext()) {
-                match = (it.next() as Map<*, *>).get(key) as ConfigValue?
+            val iterator = table.groups.values.iterator()
+            while (iterator.hasNext()) {
+                match = iterator.next().get(key)
                 if (match != null) {
                     break
                 }
             }
             match
         } else {
-            val map = (table.groups as Map<*, *>).get(group) as Map<*, *>?
-            if (map != null) map.get(key) as ConfigValue? else null
+            val map = table.groups.get(group)
+            if (map != null) map.get(key) else null
         }
         // fallback is returned only when no value exists for the key; a found value always goes
         // through stringValue().
