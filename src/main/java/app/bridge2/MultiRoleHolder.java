@@ -167,7 +167,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                         continue outer;
                     }
                 }
-                throw new NoSuchFieldException(textutil.Texts.concat("No such DeviceOrientation: ", string));
+                throw new NoSuchFieldException("No such DeviceOrientation: " + string);
             }
             // An empty array gives -1. Single bits map as 1→1, 2→0, 4→9 and 8→8. Other
             // combinations map as 5→12, 10→11, 11→2 and 15→13. The mixed masks listed below follow
@@ -246,7 +246,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                     continue outer;
                 }
             }
-            throw new NoSuchFieldException(textutil.Texts.concat("No such SystemUiOverlay: ", string));
+            throw new NoSuchFieldException("No such SystemUiOverlay: " + string);
         }
         return list;
     }
@@ -283,7 +283,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                     return mode;
                 }
             }
-            throw new NoSuchFieldException(textutil.Texts.concat("No such SystemUiMode: ", encodedMode));
+            throw new NoSuchFieldException("No such SystemUiMode: " + encodedMode);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -970,8 +970,8 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                         zzagm result = (zzagm) task.getResult();
                         String siteKeyResource = result.zza();
                         if (zzag.zzc(siteKeyResource)) {
-                            String missingMessage = textutil.Texts.concat("No Recaptcha Enterprise siteKey configured for tenant/project ",
-                                    (String) this.primary);
+                            String missingMessage = "No Recaptcha Enterprise siteKey configured for tenant/project "
+                                    + this.primary;
                             clientTask = Tasks.forException(new authsupport.AuthFailureException(missingMessage));
                         } else {
                             // The site key must be the fourth of exactly four '/'-separated parts.
@@ -985,7 +985,7 @@ public final class MultiRoleHolder implements consentform.LoadSuccessListener, f
                                 siteKey = list.get(3);
                             }
                             if (TextUtils.isEmpty(siteKey)) {
-                                String formatMessage = textutil.Texts.concat("Invalid siteKey format ", siteKeyResource);
+                                String formatMessage = "Invalid siteKey format " + siteKeyResource;
                                 clientTask = Tasks.forException(new Exception(formatMessage));
                             } else {
                                 if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {

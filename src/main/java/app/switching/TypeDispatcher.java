@@ -441,7 +441,7 @@ public final class TypeDispatcher implements Continuation, media.BundleCreator, 
                         if (ratingType != 1) {
                             if (ratingType != 2) {
                                 if (ratingType != 3) {
-                                    throw new IllegalArgumentException(text.TextJoin.join(ratingType, "Unknown RatingType: "));
+                                    throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
                                 }
                                 mediautil.MediaSupport.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 3);
                                 if (bundle.getBoolean(Integer.toString(1, 36), false)) {
